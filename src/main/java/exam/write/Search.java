@@ -32,6 +32,7 @@ public class Search extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		DBHelper.helper=new DBHelper(getApplicationContext());
 		setContentView(R.layout.search);
 		lblPager=(TextView)findViewById(R.id.lblPager);
 		lblDelete=(TextView)findViewById(R.id.lblDelete);
