@@ -134,9 +134,14 @@ public class Search extends Activity {
 				ids[i]=result.getInt(0);
 				list[i]=result.getString(1);
 			}
+			result.close();
 			db.close();
 			ShowPage();
 		}else{
+			result.close();
+			db.close();
+			// Page is 0 now, so the rows of an earlier search must go before one can be tapped.
+			lv.setAdapter(null);
 			Toast.makeText(this, "尚无数据", 0).show();
 		}
 	}

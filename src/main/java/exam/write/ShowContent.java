@@ -104,6 +104,7 @@ public class ShowContent extends Activity
             	}
             	firstID=id;
             }
+			result.close(); idResult.close();
 			db.close();
 	        
 	        // Strips a leading two-space, one-space or full-width indent after each newline and
@@ -192,8 +193,7 @@ public class ShowContent extends Activity
 							FileWriter fw=new FileWriter(exportFile);
 							// The file gets the reformatted text with indents, not the raw
 							// database value.
-							fw.write(content); 
-							fw.close();
+							try{ fw.write(content); }finally{ fw.close(); }
 							Toast.makeText(ShowContent.this, "导出成功！", 0).show();
 						}catch(IOException e){
 							Toast.makeText(ShowContent.this, "导出错误！", 1).show();
@@ -247,10 +247,11 @@ public class ShowContent extends Activity
 					try{
 						SQLiteDatabase db=DBHelper.helper.getWritableDatabase();
 			            String sql="select * from Favor where SkillID=" + SkillID;
-						Cursor result=db.rawQuery(sql,null); int count=result.getCount();
+						Cursor result=db.rawQuery(sql,null); int count=result.getCount(); result.close();
 			            // Any existing Favor row for this article ends the click before the naming
 			            // dialog opens.
 			            if(count>0){
+							db.close();
 							Toast.makeText(ShowContent.this, "该文章已收藏过了！", 0).show();
 							return;
 			            }

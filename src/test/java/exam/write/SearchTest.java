@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.widget.ListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,6 +64,7 @@ public class SearchTest extends AppTest {
 		click(search, R.id.btnSearch);
 		find("冬", true, true);
 		assertEquals("尚无数据", toast());
+		assertEquals(0, ((ListView) search.findViewById(R.id.lvList)).getCount());
 	}
 
 	@Test
