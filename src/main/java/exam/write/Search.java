@@ -48,7 +48,7 @@ public class Search extends Activity {
 				public void onClick(View v) {
 					if(page==pageCount){
 						//如果已经是最后一页了
-						Toast.makeText(Search.this, "已是最后一页！", 0).show();
+						Toast.makeText(Search.this, "已是最后一页！", Toast.LENGTH_SHORT).show();
 					}else{
 						page++;
 						ShowPage();
@@ -63,7 +63,7 @@ public class Search extends Activity {
 				public void onClick(View v) {
 					//如果已经是第一页了
 					if(page<=1){
-						Toast.makeText(Search.this, "已是第一页！", 0).show();
+						Toast.makeText(Search.this, "已是第一页！", Toast.LENGTH_SHORT).show();
 					}else{
 						page--;
 						ShowPage();
@@ -142,7 +142,7 @@ public class Search extends Activity {
 			db.close();
 			// Page is 0 now, so the rows of an earlier search must go before one can be tapped.
 			lv.setAdapter(null);
-			Toast.makeText(this, "尚无数据", 0).show();
+			Toast.makeText(this, "尚无数据", Toast.LENGTH_SHORT).show();
 		}
 	}
 	private void ShowPage(){

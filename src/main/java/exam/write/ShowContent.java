@@ -116,7 +116,7 @@ public class ShowContent extends Activity
 	        int fontSize=DBHelper.helper.getFontSize();
 	        lblContent.setTextSize(fontSize);
 	    } catch (Exception e) {
-			Toast.makeText(this, "出错了！", 0).show();
+			Toast.makeText(this, "出错了！", Toast.LENGTH_SHORT).show();
 			lblContent.setText("出错了！");
 		}
 	    
@@ -169,7 +169,7 @@ public class ShowContent extends Activity
 					try{ 
 						boolean is=android.os.Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 						if(!is){
-							Toast.makeText(ShowContent.this, "请插入SD卡！", 1).show();
+							Toast.makeText(ShowContent.this, "请插入SD卡！", Toast.LENGTH_LONG).show();
 							return;
 						}
 						File yyaspDir=new File("/sdcard/yyasp"); //建立目录，如果不存在则建立目录
@@ -179,13 +179,13 @@ public class ShowContent extends Activity
 						if(!exportDir.exists()||!exportDir.isDirectory())  		        			
 							exportDir.mkdir();
 					}catch(Exception e){
-						Toast.makeText(ShowContent.this, "导出错误！", 1).show();
+						Toast.makeText(ShowContent.this, "导出错误！", Toast.LENGTH_LONG).show();
 						return;
 					}
 					//导出文件：
 					File exportFile=new File("/sdcard/yyasp/导出的作文资料/"+title+".txt");
 					if(exportFile.exists()){
-						Toast.makeText(ShowContent.this, "该文章已导出过了！", 0).show();
+						Toast.makeText(ShowContent.this, "该文章已导出过了！", Toast.LENGTH_SHORT).show();
 						return;
 					}else{
 						try{
@@ -194,9 +194,9 @@ public class ShowContent extends Activity
 							// The file gets the reformatted text with indents, not the raw
 							// database value.
 							try{ fw.write(content); }finally{ fw.close(); }
-							Toast.makeText(ShowContent.this, "导出成功！", 0).show();
+							Toast.makeText(ShowContent.this, "导出成功！", Toast.LENGTH_SHORT).show();
 						}catch(IOException e){
-							Toast.makeText(ShowContent.this, "导出错误！", 1).show();
+							Toast.makeText(ShowContent.this, "导出错误！", Toast.LENGTH_LONG).show();
 							return;
 						}
 					}
@@ -252,11 +252,11 @@ public class ShowContent extends Activity
 			            // dialog opens.
 			            if(count>0){
 							db.close();
-							Toast.makeText(ShowContent.this, "该文章已收藏过了！", 0).show();
+							Toast.makeText(ShowContent.this, "该文章已收藏过了！", Toast.LENGTH_SHORT).show();
 							return;
 			            }
 						db.close();
-			    	} catch (Exception e) {Toast.makeText(ShowContent.this, "收藏出错了！", 0).show();}
+			    	} catch (Exception e) {Toast.makeText(ShowContent.this, "收藏出错了！", Toast.LENGTH_SHORT).show();}
 					
 					LayoutInflater factory = (LayoutInflater)
 					getApplicationContext().getSystemService
@@ -280,9 +280,9 @@ public class ShowContent extends Activity
 								// Values are bound as parameters, so quotes in the edited title
 								// need no escaping.
 								db.execSQL(sql, new Object[]{SkillID, txtIndex.getText().toString()});
-								Toast.makeText(ShowContent.this, "收藏成功",0).show();
+								Toast.makeText(ShowContent.this, "收藏成功",Toast.LENGTH_SHORT).show();
 							} catch (Exception e) {
-								Toast.makeText(ShowContent.this, "收藏出错",  0).show();
+								Toast.makeText(ShowContent.this, "收藏出错",  Toast.LENGTH_SHORT).show();
 							}
 						}
 				    }).create().show();
@@ -296,7 +296,7 @@ public class ShowContent extends Activity
 			new View.OnClickListener(){
 				public void onClick(View v) {
 					if(PreID==-1){
-						Toast.makeText(ShowContent.this, "已是第一篇了！", 0).show();
+						Toast.makeText(ShowContent.this, "已是第一篇了！", Toast.LENGTH_SHORT).show();
 					}else{
 						// The new instance reads the static SkillID in onCreate. finish() replaces
 						// this screen so paging does not stack activities.
@@ -316,7 +316,7 @@ public class ShowContent extends Activity
 			new View.OnClickListener(){
 				public void onClick(View v) {
 					if(NextID==-1){
-						Toast.makeText(ShowContent.this, "最后一篇了！", 0).show();
+						Toast.makeText(ShowContent.this, "最后一篇了！", Toast.LENGTH_SHORT).show();
 					}else{
 						SkillID=NextID;
 						Intent intent=new Intent();
