@@ -96,19 +96,19 @@ public class Search extends Activity {
 				CheckBox cboTitle=(CheckBox)dialog.findViewById(R.id.cboTitle);
 				CheckBox cboContent=(CheckBox)dialog.findViewById(R.id.cboContent);
 				//单引号转义，避免拼接SQL出错
-				String keyWrod=txtKey.getText().toString().replace("'", "''");
+				String keyWord=txtKey.getText().toString().replace("'", "''");
 				// Both boxes checked or both unchecked search title and content together.
 				if(cboTitle.isChecked() && !cboContent.isChecked())
 				{
-					where=" where title like '%" + keyWrod + "%'";
+					where=" where title like '%" + keyWord + "%'";
 				}
 				else if(!cboTitle.isChecked() && cboContent.isChecked())
 				{
-					where=" where content like '%" + keyWrod + "%'";
+					where=" where content like '%" + keyWord + "%'";
 				}
 				else
 				{
-					where=" where title like '%" + keyWrod + "%' or content like '%" + keyWrod + "%'";
+					where=" where title like '%" + keyWord + "%' or content like '%" + keyWord + "%'";
 				}
 				Init();
 			}

@@ -88,21 +88,21 @@ public class ShowContent extends Activity
 	        //获得上一篇和下一篇：
 	        int SubjectID=result.getInt(0);
 	        // Ids come in descending order, so the row before the current one becomes PreID and
-	        // the row after it becomes NextID. firstID 0 means no earlier row yet, so an id of 0
+	        // the row after it becomes NextID. previousID 0 means no earlier row yet, so an id of 0
 	        // would never count as a previous article.
 	        sql="select SkillID from Skill where SubjectID=" + SubjectID + " order by skillid desc";
 	        Cursor idResult=db.rawQuery(sql,null);
-            int firstID=0;
+            int previousID=0;
 	        while(idResult.moveToNext()){
             	int id=idResult.getInt(0);
             	if(id==SkillID){
-            		if(firstID!=0){ PreID=firstID; imgPre.setImageDrawable(getResources().getDrawable(R.drawable.icon_previous1)); }
+            		if(previousID!=0){ PreID=previousID; imgPre.setImageDrawable(getResources().getDrawable(R.drawable.icon_previous1)); }
             		// This advances past the current row to read the next id. The break ends the
             		// scan either way.
             		if(idResult.moveToNext()){ NextID=idResult.getInt(0); imgNext.setImageDrawable(getResources().getDrawable(R.drawable.icon_next1)); }
             		break;
             	}
-            	firstID=id;
+            	previousID=id;
             }
 			result.close(); idResult.close();
 			db.close();
@@ -262,10 +262,10 @@ public class ShowContent extends Activity
 					getApplicationContext().getSystemService
 					(Context.LAYOUT_INFLATER_SERVICE);
 					final View dialog = factory.inflate(R.layout.favordialog, null);
-					EditText content = (EditText) dialog.findViewById(R.id.txtFavorTitle);  
+					EditText txtFavorTitle = (EditText) dialog.findViewById(R.id.txtFavorTitle);  
 					// The name field starts as the article title, and whatever the user leaves
 					// there is stored as the favourite's title.
-					content.setText(title);
+					txtFavorTitle.setText(title);
 					AlertDialog.Builder builder=new AlertDialog.Builder(ShowContent.this);
 					builder.setView(dialog); //通过inflate动态加载XML
 				    builder.setTitle("加入收藏：");
@@ -273,13 +273,13 @@ public class ShowContent extends Activity
 						public void onClick(DialogInterface dialog2, int whichButton) {}
 				    }).setPositiveButton("确定",new DialogInterface.OnClickListener() {
 						public void onClick( DialogInterface dialog2, int whichButton) {
-							EditText txtIndex=(EditText)dialog.findViewById(R.id.txtFavorTitle);  
+							EditText txtFavorTitle=(EditText)dialog.findViewById(R.id.txtFavorTitle);  
 							try{
 								SQLiteDatabase db=DBHelper.helper.getWritableDatabase();  
 								String sql="insert into Favor (SkillID,Title) values (?,?)";
 								// Values are bound as parameters, so quotes in the edited title
 								// need no escaping.
-								db.execSQL(sql, new Object[]{SkillID, txtIndex.getText().toString()});
+								db.execSQL(sql, new Object[]{SkillID, txtFavorTitle.getText().toString()});
 								Toast.makeText(ShowContent.this, "收藏成功",Toast.LENGTH_SHORT).show();
 							} catch (Exception e) {
 								Toast.makeText(ShowContent.this, "收藏出错",  Toast.LENGTH_SHORT).show();
