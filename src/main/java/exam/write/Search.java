@@ -167,7 +167,7 @@ public class Search extends Activity {
 			int index=(page-1)*10+position;
 			// ShowContent reads the article id from this static field, not from the intent, so it
 			// must be set before startActivity.
-			int SkillID=ids[index];  ShowContent.SkillID=SkillID;
+			ShowContent.SkillID=ids[index];
 			Intent intent=new Intent();
 			intent.setClass(Search.this, ShowContent.class);
 			startActivity(intent);

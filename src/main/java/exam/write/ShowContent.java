@@ -167,8 +167,7 @@ public class ShowContent extends Activity
 			new View.OnClickListener(){
 				public void onClick(View v) {
 					try{ 
-						boolean is=android.os.Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
-						if(!is){
+						if(!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
 							Toast.makeText(ShowContent.this, "请插入SD卡！", Toast.LENGTH_LONG).show();
 							return;
 						}
